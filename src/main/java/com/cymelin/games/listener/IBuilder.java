@@ -1,0 +1,6 @@
+package com.cymelin.games.listener;
+
+public interface IBuilder<T> {
+	
+	T build();
+}

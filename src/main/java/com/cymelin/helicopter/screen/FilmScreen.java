@@ -1,0 +1,25 @@
+package com.cymelin.helicopter.screen;
+
+import com.cymelin.games.scene.screen.THScene;
+import com.cymelin.helicopter.stage.FilmStage;
+
+public class FilmScreen extends THScene
+{
+	FilmStage filmStage = new FilmStage(this);
+
+	public static final FilmScreen getInstance()
+	{
+		return new FilmScreen();
+	}
+	
+	private FilmScreen()
+	{
+		super(2);
+	}
+	
+	@Override
+	public void show()
+	{
+		filmStage.show();
+	}
+}

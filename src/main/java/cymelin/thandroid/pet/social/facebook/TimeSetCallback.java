@@ -1,0 +1,7 @@
+package cymelin.thandroid.pet.social.facebook;
+
+public interface TimeSetCallback {
+	
+	public void onTimeSet();
+
+}
