@@ -3,6 +3,7 @@ package com.cymelin.games.game;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.IntMap;
@@ -71,6 +72,7 @@ public class ThGame implements ApplicationListener, InputProcessor {
     @Override
     public void render() { 
     	Sounds.refresh();
+    	Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
     	if(currentScreen != null) currentScreen.render(Gdx.graphics.getDeltaTime());
     }
 

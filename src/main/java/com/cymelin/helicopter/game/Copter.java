@@ -224,7 +224,7 @@ public class Copter extends AbstractGame implements ContactListener {
     }
 
     public void addHolderFixture(Body body, boolean isLeft) {
-        body.getFixtureList().remove(0);
+        body.destroyFixture(body.getFixtureList().get(0));
         Actor actor = (Actor) body.getUserData();
         float w = actor.getWidth() * .02f;
         float h = actor.getHeight() * .02f;
@@ -254,7 +254,7 @@ public class Copter extends AbstractGame implements ContactListener {
     }
 
     public void addCaseFixture(Body body) {
-        body.getFixtureList().remove(0);
+        body.destroyFixture(body.getFixtureList().get(0));
         Actor actor = (Actor) body.getUserData();
         float w = actor.getWidth() * .02f;
         float h = actor.getHeight() * .02f;
