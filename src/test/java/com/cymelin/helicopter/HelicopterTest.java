@@ -2,11 +2,16 @@ package com.cymelin.helicopter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.cymelin.games.Headless;
+import com.cymelin.games.assets.Sounds;
+import com.cymelin.games.assets.Textures;
+import com.cymelin.helicopter.assets.FlurryManger;
 import com.cymelin.helicopter.assets.Preference;
+import com.cymelin.helicopter.assets.XflManager;
 import com.cymelin.helicopter.game.Copter;
 import com.cymelin.helicopter.screen.LoadScreen;
 import com.cymelin.helicopter.screen.MainScreen;
@@ -19,7 +24,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** The start, the saved settings, the analytics, the attributes and the social layer of the desktop helper. */
+/** The start, the saved settings, the analytics, the attributes, the rules under them, and the desktop's social layer. */
 public class HelicopterTest extends GameTest {
 
 	@Test
@@ -69,6 +74,35 @@ public class HelicopterTest extends GameTest {
 		Headless.key(Keys.C);
 		assertEquals(260, Copter.gapLen, 0);
 		assertEquals(0.6f, Copter.omega, 0);
+	}
+
+	@Test
+	public void soundsPlayOnceAFrameAndNotWhenOff() {
+		Headless.played.clear();
+		Sounds.playSound("fx_gem");
+		Sounds.playSound("fx_gem");
+		assertEquals(1, Headless.played.size());
+		Headless.frames(1);
+		Sounds.playSound("fx_gem");
+		assertEquals(2, Headless.played.size());
+		Headless.frames(1);
+		Preference.setting.sound = false;
+		Sounds.playSound("fx_gem");
+		assertEquals(2, Headless.played.size());
+	}
+
+	@Test
+	public void theDayCountsFromTheFirstStart() {
+		assertEquals(1, FlurryManger.getDay());
+		Preference.setting.date -= 2 * 24 * 3600 * 1000L + 1;
+		assertEquals(3, FlurryManger.getDay());
+	}
+
+	@Test
+	public void unknownRegionsAndAnimationsAreRefused() {
+		assertEquals(4, Textures.createPatch("bg1").getLeftWidth(), 0);
+		assertThrows(IllegalArgumentException.class, () -> Textures.findRegion("nothing"));
+		assertThrows(IllegalArgumentException.class, () -> XflManager.getXfl("nothing"));
 	}
 
 	@Test

@@ -56,9 +56,10 @@ public class MainMenuTest extends GameTest {
 	}
 
 	@Test
-	public void moreGamesReachesTheHelper() {
+	public void moreGamesReachesTheHelperWithTheButtonsSound() {
 		click("more_game");
 		assertTrue(helper.calls.contains("moreGames"));
+		assertTrue(Headless.played.contains("fx_button"));
 	}
 
 	@Test
