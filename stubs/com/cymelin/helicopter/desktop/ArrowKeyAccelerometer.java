@@ -1,3 +1,6 @@
+// Stand-in for a phone's accelerometer (a device) on the desktop, where LwjglInput answers 0: an Input that hands
+// every call to the real input and answers getAccelerometerX from the arrow keys (left held: tilted left, right held:
+// tilted right, neither: level). The desktop launcher installs it.
 package com.cymelin.helicopter.desktop;
 
 import com.badlogic.gdx.Input;
@@ -6,11 +9,6 @@ import com.badlogic.gdx.Input.Keys;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 
-/**
- * Stand-in for a phone's accelerometer on the desktop, where LwjglInput answers 0: an Input that hands every call to
- * the real input and answers getAccelerometerX from the arrow keys (left held: tilted left, right held: tilted
- * right, neither: level).
- */
 public class ArrowKeyAccelerometer {
 	/** what a tilt of about 30 degrees reads, in m/s² */
 	public static final float TILT = 5;
