@@ -1,6 +1,5 @@
 package com.cymelin.games.animation;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -65,20 +64,19 @@ public class FAnimation {
 			left = atlasRegion.offsetX;
 			top = atlasRegion.originalHeight - atlasRegion.offsetY - h;
 		}
-		float color = Color.toFloatBits(1f, 1f, 1f, bitmap.alphaMultiplier);
+		// the colour of each vertex is set by KFrame.draw
 		float[] v = new float[20];
-		corner(v, 0, bitmap, x, y, left, top + h, color, region.getU(), region.getV2());
-		corner(v, 5, bitmap, x, y, left, top, color, region.getU(), region.getV());
-		corner(v, 10, bitmap, x, y, left + w, top, color, region.getU2(), region.getV());
-		corner(v, 15, bitmap, x, y, left + w, top + h, color, region.getU2(), region.getV2());
+		corner(v, 0, bitmap, x, y, left, top + h, region.getU(), region.getV2());
+		corner(v, 5, bitmap, x, y, left, top, region.getU(), region.getV());
+		corner(v, 10, bitmap, x, y, left + w, top, region.getU2(), region.getV());
+		corner(v, 15, bitmap, x, y, left + w, top + h, region.getU2(), region.getV2());
 		return new Frame.Element(region.getTexture(), v, bitmap.alphaMultiplier);
 	}
 
 	private static void corner(float[] v, int i, DOMTimeline.DOMBitmapInstance m, float x, float y, float px, float py,
-			float color, float u, float uv) {
+			float u, float uv) {
 		v[i] = x + m.a * px + m.c * py + m.tx;
 		v[i + 1] = y - (m.b * px + m.d * py + m.ty);
-		v[i + 2] = color;
 		v[i + 3] = u;
 		v[i + 4] = uv;
 	}
@@ -90,8 +88,6 @@ public class FAnimation {
 	/** As libGDX 0.9.9's Animation.getKeyFrameIndex, for NORMAL and LOOP. */
 	public int getKeyFrameIndex(float stateTime) {
 		int n = keyFrames.length;
-		if (n == 1)
-			return 0;
 		int frameNumber = (int) (stateTime / frameDuration);
 		return playMode == Animation.LOOP ? frameNumber % n : Math.min(n - 1, frameNumber);
 	}

@@ -25,7 +25,6 @@ public class Parser {
 
 	private DOMTimeline timeline(XmlReader.Element element) {
 		DOMTimeline timeline = new DOMTimeline();
-		timeline.name = element.getAttribute("name", null);
 		for (XmlReader.Element l : children(element, "layers", "DOMLayer")) {
 			DOMTimeline.DOMLayer layer = new DOMTimeline.DOMLayer();
 			layer.name = l.getAttribute("name", null);

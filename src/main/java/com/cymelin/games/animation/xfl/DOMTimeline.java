@@ -9,7 +9,6 @@ import java.util.ArrayList;
  */
 public class DOMTimeline implements Serializable {
 	private static final long serialVersionUID = 1L;
-	public String name;
 	public ArrayList<DOMLayer> layers = new ArrayList<DOMLayer>();
 
 	public static class DOMLayer implements Serializable {

@@ -46,7 +46,7 @@ public class CocoStudioUIEditor {
 		if (tree == null)
 			throw new GdxRuntimeException("No widgetTree in " + file);
 		CCGroup group = new CCGroup();
-		apply(group, tree, true);
+		apply(group, options(tree), true);
 		addChildren(group, group, tree);
 		return group;
 	}
@@ -78,7 +78,7 @@ public class CocoStudioUIEditor {
 		} else {
 			throw new GdxRuntimeException("Unknown CocoStudio widget: " + classname);
 		}
-		apply(actor, widget, panel);
+		apply(actor, options, panel);
 		String name = actor.getName();
 		if (name != null) {
 			if (panel && !top.getGroupMap().containsKey(name))
@@ -126,8 +126,7 @@ public class CocoStudioUIEditor {
 	}
 
 	/** Gives the actor the name, size, anchor, position, scale, rotation, visibility and colour of the widget. */
-	private static void apply(Actor actor, JsonValue widget, boolean panel) {
-		JsonValue o = options(widget);
+	private static void apply(Actor actor, JsonValue o, boolean panel) {
 		String name = o.getString("name", null);
 		if (name != null && !name.isEmpty())
 			actor.setName(name);
