@@ -7,17 +7,20 @@ import com.badlogic.gdx.utils.Array;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Set;
 
 public class ModifyManager {
     Array<ModifyManager.InsertFrame> bottomFrames = new Array<ModifyManager.InsertFrame>();
     Array<ModifyManager.InsertFrame> topFrames = new Array<ModifyManager.InsertFrame>();
-    HashMap<String, ModifyManager.InsertFrame> insertFrames = new HashMap<String, ModifyManager.InsertFrame>();
+    HashMap<String, ModifyManager.InsertFrame> insertFrames = new LinkedHashMap<String, ModifyManager.InsertFrame>();
     Set<String> removeFrames = new HashSet<String>();
 
     void draw(SpriteBatch batch, float parentAlpha, float x, float y, KFrame kFrame, Frame frame) {
-        if (this.insertFrames.containsKey(frame.name)) {
-            this.insertFrames.get(frame.name).draw(batch, parentAlpha, x, y, kFrame);
+        for (ModifyManager.InsertFrame insertFrame : this.insertFrames.values()) {
+            if (insertFrame.beforeLayer.equals(frame.name)) {
+                insertFrame.draw(batch, parentAlpha, x, y, kFrame);
+            }
         }
 
     }
@@ -53,7 +56,9 @@ public class ModifyManager {
 
     public void insertFrame(String name, TextureRegion region, float offsetX, float offsetY, String beforeLayer, String followLayer) {
         this.checkNameUsed(name);
-        this.insertFrames.put(beforeLayer, new ModifyManager.InsertFrame(name, region, offsetX, offsetY, followLayer));
+        ModifyManager.InsertFrame insertFrame = new ModifyManager.InsertFrame(name, region, offsetX, offsetY, followLayer);
+        insertFrame.beforeLayer = beforeLayer;
+        this.insertFrames.put(name, insertFrame);
     }
 
     public void insertFrameTop(String name, TextureRegion region, float offsetX, float offsetY, String followLayer) {
@@ -113,6 +118,7 @@ public class ModifyManager {
         public float offsetX;
         public float offsetY;
         public String followLayer;
+        public String beforeLayer;
         public int begin;
         public int end;
 

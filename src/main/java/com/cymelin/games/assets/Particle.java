@@ -121,6 +121,7 @@ public class Particle {
 		block_green.load(Gdx.files.internal("particle/pet/block_green.p"), atlas);
 		block_red.load(Gdx.files.internal("particle/pet/block_red.p"), atlas);
 		light_wave2.load(Gdx.files.internal("particle/pet/light_wave2.p"), atlas);
+		xingchen2.load(Gdx.files.internal("particle/pet/xingchen2.p"), atlas);
 		block_yellow.load(Gdx.files.internal("particle/pet/block_yellow.p"), atlas);
 		cross_star2.load(Gdx.files.internal("particle/pet/cross_star2.p"), atlas);
 		bomb2.load(Gdx.files.internal("particle/pet/bomb2.p"), atlas);

@@ -53,6 +53,9 @@ public class ThGame implements ApplicationListener, InputProcessor {
     	LogUtils.log(this, "dispose");
 		if (currentScreen != null)
 			currentScreen.dispose();
+		for (THScene screen : screens.values())
+			if (screen != currentScreen) screen.dispose();
+		batch.dispose();
     }
 
     @Override

@@ -331,6 +331,7 @@ public class Physics implements Disposable, InputProcessor {
             def.target.set(testPoint.x, testPoint.y);
             def.maxForce = 1000.0f * hitBody.getMass();
 
+            if (mouseJoint != null) world.destroyJoint(mouseJoint);
             mouseJoint = (MouseJoint) world.createJoint(def);
             hitBody.setAwake(true);
             return true;
@@ -485,6 +486,7 @@ public class Physics implements Disposable, InputProcessor {
             fdef.density = density;
             fdef.friction = friction;
             fdef.restitution = restitution;
+            fdef.isSensor = sensor;
             fdef.filter.groupIndex = groupIndex;
             fdef.filter.maskBits = maskBits;
             fdef.filter.categoryBits = categoryBits;
@@ -495,6 +497,7 @@ public class Physics implements Disposable, InputProcessor {
 
             Body fboy = world.createBody(bdef);
             fboy.createFixture(fdef);
+            shape.dispose();
 
             return fboy;
         }

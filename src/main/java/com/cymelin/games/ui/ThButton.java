@@ -128,8 +128,8 @@ public class ThButton extends AbstractButton {
 
     @Override
     public void click(InputEvent event, float x, float y) {
-        if ((event.getPointer() == 0 && getStage() != null)
-                || getName() != null) {
+        if (event.getPointer() == 0 && getStage() != null
+                && getName() != null) {
             check = !check;
             LogUtils.debug(ThButton.class, "clicked -- " + getName());
             ((ThStage) getStage()).fire(getName());

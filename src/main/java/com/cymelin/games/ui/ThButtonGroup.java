@@ -26,8 +26,8 @@ public class ThButtonGroup extends Group implements Cloneable {
     // ----------------------------- 公有方法(Public Methods)
 
     public void click(InputEvent event, float x, float y) {
-        if ((event.getPointer() == 0 && getStage() != null)
-                || getName() != null) {
+        if (event.getPointer() == 0 && getStage() != null
+                && getName() != null) {
             ((ThStage) getStage()).fire("buttongroup" + ":" + id);
         }
     }
@@ -35,6 +35,7 @@ public class ThButtonGroup extends Group implements Cloneable {
     @Override
     public ThButtonGroup clone() {
         ThButtonGroup buttongroup = (ThButtonGroup) cloneGroup(this);
+        buttongroup.id = id;
         return buttongroup;
     }
 
@@ -48,6 +49,11 @@ public class ThButtonGroup extends Group implements Cloneable {
         } else {
             groupclone = new Group();
         }
+        groupclone.setBounds(group.getX(), group.getY(), group.getWidth(), group.getHeight());
+        groupclone.setOrigin(group.getOriginX(), group.getOriginY());
+        groupclone.setScale(group.getScaleX(), group.getScaleY());
+        groupclone.setRotation(group.getRotation());
+        groupclone.setName(group.getName());
         Array<Actor> children = group.getChildren();
         for (Actor _actor : children) {
             if (_actor instanceof Group) {

@@ -27,7 +27,7 @@ public class ThLoadingBar extends ThImage {
         super(patch);
         this.patch = patch;
 
-        this.length = 1;
+        this.length = getWidth();
         this.percent = percent;
     }
 

@@ -27,6 +27,7 @@ public class ThSwitchButton extends AbstractButton {
 	public ThSwitchButton(TextureRegion[] regions, int index) {
 		super(regions[0]);
 		this.regions = regions;
+		this.index = index;
 		if (regions == null || regions.length == 0) {
 			throw new IllegalArgumentException("The regions have none content in it.");
 		}

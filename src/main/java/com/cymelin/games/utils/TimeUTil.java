@@ -8,10 +8,7 @@ public class TimeUTil {
 		int year =  date.getYear();
 		int month = date.getMonth();
 		int day = date.getDate();
-		date.setTime(0);
-		date.setYear(year);
-		date.setMonth(month);
-		date.setDate(day);
+		date.setTime(new Date(year, month, day).getTime());
 	}
 	
 	public static String getDateString(long current) {

@@ -152,9 +152,13 @@ public class Utils {
 			region = new TextureRegion(texture, 0, 0, w, h);
 			potPixmap.dispose();
 
-			PixmapIO.writePNG(fh, pixmap);
-			pixmap.dispose();
+			try {
+				PixmapIO.writePNG(fh, pixmap);
+			} finally {
+				pixmap.dispose();
+			}
 		} catch (Exception e) {
+			if (region != null) region.getTexture().dispose();
 			region = null;
 		}
 		return region;
@@ -167,7 +171,7 @@ public class Utils {
 
 		public final static void shuffle(int... array) {
 			for (int i = 0; i < array.length; i++) {
-				int rand = MathUtils.random(array.length - 1);
+				int rand = MathUtils.random(i, array.length - 1);
 				int temp = array[i];
 				array[i] = array[rand];
 				array[rand] = temp;
@@ -176,7 +180,7 @@ public class Utils {
 
 		public final static void shuffle(char... array) {
 			for (int i = 0; i < array.length; i++) {
-				int rand = MathUtils.random(array.length - 1);
+				int rand = MathUtils.random(i, array.length - 1);
 				char temp = array[i];
 				array[i] = array[rand];
 				array[rand] = temp;

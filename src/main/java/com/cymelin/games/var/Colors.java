@@ -12,9 +12,9 @@ public class Colors {
 	}
 
 	public static final Color red = new Color(1, 0, 0, 1);
-	public static final Color yellow = new Color(0, 0, 0, 1);
-	public static final Color green = new Color(0, 0, 0, 1);
-	public static final Color blue = new Color(0, 1, 0, 1);
+	public static final Color yellow = new Color(1, 1, 0, 1);
+	public static final Color green = new Color(0, 1, 0, 1);
+	public static final Color blue = new Color(0, 0, 1, 1);
 	public static final Color white = Color.WHITE;
 	public static final Color black = Color.BLACK;
 	public static final Color dark_gray = new Color(0.3f, 0.3f, 0.3f, 1);

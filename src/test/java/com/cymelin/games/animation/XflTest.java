@@ -50,13 +50,20 @@ public class XflTest {
 		xfl = new Parser().parse(new FileHandle(file));
 	}
 
-	/** Records the quads drawn. */
+	/** Records the quads drawn, and in order, what was drawn: "quad", or a region's x. */
 	static class Recorder extends SpriteBatch {
 		List<float[]> quads = new ArrayList<float[]>();
+		List<String> order = new ArrayList<String>();
 
 		@Override
 		public void draw(Texture texture, float[] v, int offset, int count) {
 			quads.add(java.util.Arrays.copyOfRange(v, offset, offset + count));
+			order.add("quad");
+		}
+
+		@Override
+		public void draw(TextureRegion region, float x, float y) {
+			order.add("region " + x);
 		}
 	}
 
@@ -141,6 +148,23 @@ public class XflTest {
 		a.getKeyFrame(0).draw(batch, 1, 0, 0, 0, 0);
 		assertEquals(1, batch.quads.size());
 		assertEquals(0, batch.quads.get(0)[0], 0); // bottom: robot1 at the origin
+	}
+
+	@Test
+	public void insertedFramesAreKeptByNameAndDrawnBeforeTheirLayer() {
+		FAnimation a = new FAnimation(xfl, regions, 0, 0, Animation.NORMAL);
+		final ModifyManager m = a.modifyManager;
+		final TextureRegion r = regions.get("robot1");
+		m.insertFrame("a", r, 1, 0, "top", "bottom");
+		m.insertFrame("b", r, 2, 0, "top", "bottom");
+		assertEquals("b", m.getFrame("b").name);
+		assertThrows(IllegalArgumentException.class, () -> m.insertFrame("a", r, 0, 0, "bottom", "bottom"));
+		Recorder batch = new Recorder();
+		a.getKeyFrame(0).draw(batch, 1, 0, 0, 0, 0);
+		assertEquals(java.util.Arrays.asList("quad", "region 1.0", "region 2.0", "quad"), batch.order);
+		m.removeFrame("a");
+		assertNull(m.getFrame("a"));
+		assertEquals("b", m.getFrame("b").name);
 	}
 
 	// ---- the job: the robot flies, explodes once, flies again

@@ -35,10 +35,11 @@ public class PhysicsTest {
         Gdx.graphics = proxy(Graphics.class, null); // Box2DDebugRenderer asks isGL20Available
     }
 
-    // answers listener for getApplicationListener, else the return type's default value
+    // answers listener for getApplicationListener, a 480x800 screen, else the return type's default value
     private static <T> T proxy(Class<T> type, final Object listener) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (p, m, a) -> m.getName().equals("getApplicationListener") ? listener
+                        : m.getName().equals("getWidth") ? 480 : m.getName().equals("getHeight") ? 800
                         : m.getReturnType() == boolean.class ? Boolean.FALSE
                         : m.getReturnType().isPrimitive() && m.getReturnType() != void.class
                                 ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(m.getReturnType(), 1), 0)
@@ -159,6 +160,7 @@ public class PhysicsTest {
             near(vertex(b.getFixtureList().get(0), 2), 4.8f, .02f);
             assertTrue(b.getFixtureList().get(0).isSensor());
         }
+        assertTrue(physics.getBuilder().sensor(true).build(240, 100, 10).getFixtureList().get(0).isSensor());
     }
 
     // ---- simulation ----
@@ -181,6 +183,17 @@ public class PhysicsTest {
         assertTrue(b.getPosition().y < 0);
         assertEquals(1, contacts.size());
         assertTrue(contacts.get(0).getFixtureA().isSensor() || contacts.get(0).getFixtureB().isSensor());
+    }
+
+    @Test
+    public void aSecondTouchMovesTheOnlyMouseJointAndTheTouchUpEndsIt() {
+        physics.getBuilder().buildBox(actor(100, 200, 50, 100));
+        physics.getBuilder().buildBox(actor(300, 200, 50, 100));
+        assertTrue(physics.touchDown(125, 550, 0, 0));
+        assertTrue(physics.touchDown(325, 550, 1, 0));
+        assertEquals(1, physics.getWorld().getJointCount());
+        physics.touchUp(325, 550, 1, 0);
+        assertEquals(0, physics.getWorld().getJointCount());
     }
 
     private float dropOntoFloorInGroup(int group) {

@@ -80,6 +80,7 @@ public class AnimaActor extends Image {
 	public void stop(){
 		state = State.Idel;
 		clearActions();
+		getColor().a = 1;
 	}
 	
 	/**

@@ -98,6 +98,13 @@ public class BlinkActor extends Actor {
 		}
 	}
 	
+	/** Clearing a pending controlTouch must not leave the stage untouchable **/
+	@Override
+	public void clearActions() {
+		super.clearActions();
+		if (getStage() instanceof ThStage) ((ThStage) getStage()).touchable = true;
+	}
+
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		if (gaussiRegion != null) {

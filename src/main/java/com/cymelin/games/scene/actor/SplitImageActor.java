@@ -107,9 +107,9 @@ public class SplitImageActor extends Actor {
 		}
 	}
 	
-	private void updatePosition(){
+	private void updatePosition(SpriteBatch batch){
 		float x = getX(),y=getY(); 
-		float color = getColor().toFloatBits();
+		float color = batch.getColor().toFloatBits();
 		
 		for(int i=0;i<4;i++){
 			vertices[i*5+0] = origin_vertices[i*5+0] + x;
@@ -122,7 +122,7 @@ public class SplitImageActor extends Actor {
 	public void draw(SpriteBatch batch,float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		updatePosition();
+		updatePosition(batch);
 		batch.draw(region.getTexture(),vertices,0,20);
 	}
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.cymelin.games.animation.FAnimation;
 import com.cymelin.games.animation.Parser;
 import com.cymelin.games.animation.xfl.Xfl;
@@ -41,7 +42,7 @@ public class XflActor extends Actor {
 				System.out.println("xfl parse error!!!");
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new GdxRuntimeException("Can't read " + xmlPath, e);
 		}
 
 		this.stateTime = 0;
@@ -69,7 +70,7 @@ public class XflActor extends Actor {
 				System.out.println("xfl parse error!!!");
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new GdxRuntimeException("Can't read " + xmlPath, e);
 		}
 
 		this.stateTime = 0;
