@@ -55,6 +55,7 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -342,11 +343,13 @@ public class THFacebookApi extends SimpleFacebookApi
 			@Override
 			public void run() {
 				OnFriendsListener onFriendsListener = new OnFriendsListener() {
+			        // the installed friends of every page, and me: the users that stay
+			        ArrayList<String> keepList = new ArrayList<String>(Arrays.asList("me"));
+
 					@Override
 					public void onComplete(List<Profile> friends) {
 						logger("", "Number of friends = " + friends.size());
 				        FacebookUser fbuser;
-				        ArrayList<String> keepList = new ArrayList<String>();
 
 				        for (Profile profile : friends) {
 				        	if (profile.getInstalled()) {
@@ -378,6 +381,7 @@ public class THFacebookApi extends SimpleFacebookApi
 						if (hasNext()) {
 							getNext();
 						} else {
+							users.keySet().retainAll(keepList);
 							runNextAction();
 						}
 					}
@@ -788,7 +792,7 @@ public class THFacebookApi extends SimpleFacebookApi
 			        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, wh, wh, true);
 			        OutputStream fileStream;
 					int quality = 85;
-					// grow the buffer estimate until the compression succeeds
+					// compress once; a picture that can't be compressed is skipped
 					while (true) {
 						ByteArrayOutputStream outStream = new ByteArrayOutputStream(bytes);
 				        if (scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
@@ -808,7 +812,8 @@ public class THFacebookApi extends SimpleFacebookApi
 			        		}
 				        	break;
 				        } else {
-				        	bytes = bytes*3/2;
+				        	logger("", "PictureDownloader failed to compress the picture from "+url);
+				        	break;
 				        }
 					}
 				}

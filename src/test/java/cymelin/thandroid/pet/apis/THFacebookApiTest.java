@@ -32,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -164,7 +165,11 @@ public class THFacebookApiTest {
 			assertEquals(saved.getProfile().getId(), read.getProfile().getId());
 			assertEquals(saved.getProfile().getPicture(), read.getProfile().getPicture());
 			assertEquals(saved.getProfile().getInstalled(), read.getProfile().getInstalled());
+			assertTrue(new HashSet<FacebookUser>(Arrays.asList(saved)).contains(read));
 		}
+		assertFalse(api.getUser("2").equals(readBack.getUser("4")));
+		assertFalse(new FacebookUser(null).equals(api.getUser("me")));
+		assertFalse(api.getUser("me").equals(null));
 		assertEquals(url("2"), readBack.getUser("2").getProfile().getPicture());
 		assertTrue(readBack.getUser("4").getProfile().getInstalled());
 	}

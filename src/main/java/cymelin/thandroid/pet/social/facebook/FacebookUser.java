@@ -21,7 +21,13 @@ public class FacebookUser {
 	
 	@Override
 	public boolean equals(Object o) {
-		return this.profile.getId().equals(((FacebookUser)o).getProfile().getId());
+		return o == this || o instanceof FacebookUser && this.profile != null && ((FacebookUser)o).getProfile() != null
+				&& this.profile.getId().equals(((FacebookUser)o).getProfile().getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return this.profile != null ? this.profile.getId().hashCode() : 0;
 	}
 	
 	public boolean isSaved() {
@@ -39,6 +45,7 @@ public class FacebookUser {
 	}
 	public void setProfile(Profile profile) {
 		this.profile = profile;
+		this.name=(profile!=null? profile.getName() : "xxx");
 		this.saved=false;
 	}
 	public int getScore() {
