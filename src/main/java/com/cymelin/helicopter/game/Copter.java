@@ -251,6 +251,7 @@ public class Copter extends AbstractGame implements ContactListener {
         fd.restitution = 0;
         fd.filter.groupIndex = OTHER_GROUOP;
         body.createFixture(fd);
+        ps.dispose();
     }
 
     public void addCaseFixture(Body body) {
@@ -302,6 +303,7 @@ public class Copter extends AbstractGame implements ContactListener {
 
         ps.set(vertice2);
         body.createFixture(fd);
+        ps.dispose();
     }
 
     class CopterView {
