@@ -1,5 +1,6 @@
 package com.cymelin.games.game;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -39,7 +40,7 @@ public class ThGame implements ApplicationListener, InputProcessor {
     	LogUtils.log(this, "create");
     	Gdx.input.setCatchBackKey(true);
     	Gdx.input.setInputProcessor(this);
-		LogUtils.setLogLevel(0);
+		LogUtils.setLogLevel(Application.LOG_NONE);
 	    camera = new OrthographicCamera(480, 800);
 		batch = new SpriteBatch();
 		screens = new IntMap<THScene>(4);

@@ -1,5 +1,6 @@
 package com.cymelin.games.listener;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -36,7 +37,7 @@ public class MoveXYLimit extends ClickListener {
 		// 按actor的缩放和旋转变换x, y
 		float scaleX = actor.getScaleX();
 		float scaleY = actor.getScaleY();
-		float angle = actor.getRotation() * 0.017453292f;
+		float angle = actor.getRotation() * MathUtils.degreesToRadians;
 
 		x *= scaleX;
 		y *= scaleY;
@@ -66,7 +67,7 @@ public class MoveXYLimit extends ClickListener {
 		// 变换x, y
 		float scaleX = actor.getScaleX();
 		float scaleY = actor.getScaleY();
-		float angle = actor.getRotation() * 0.017453292f;
+		float angle = actor.getRotation() * MathUtils.degreesToRadians;
 
 		x *= scaleX;
 		y *= scaleY;

@@ -1,6 +1,7 @@
 package com.cymelin.helicopter.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.cymelin.games.assets.Sounds;
 import com.cymelin.games.data.DInterger;
 import com.cymelin.games.game.ThGame;
@@ -85,7 +86,7 @@ public class MainScreen extends THScene
 	public boolean keyUp(int keycode)
 	{
 		// reload the copter attributes from the properties
-		if (keycode == 31)
+		if (keycode == Keys.C)
 		{
 			Properties.flush();
 			Copter.loadAttribute();

@@ -3,6 +3,7 @@ package com.cymelin.helicopter.stage;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -89,7 +90,7 @@ public class FilmStage extends NormalWindow
 	{
 		boolean flag;
 		// back key or D-pad down
-		if ((keyCode == 4) || (keyCode == 20))
+		if ((keyCode == Keys.BACK) || (keyCode == Keys.DPAD_DOWN))
 		{
 			flag = true;
 			if (((ThGame) Gdx.app.getApplicationListener()).helper.isFullScreenSmallShowing())

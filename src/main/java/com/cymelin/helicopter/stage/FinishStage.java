@@ -1,6 +1,7 @@
 package com.cymelin.helicopter.stage;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -140,7 +141,7 @@ public class FinishStage extends PopupWindow
 	{
 		boolean flag;
 		// back key or D-pad down
-		if ((keyCode == 4) || (keyCode == 20))
+		if ((keyCode == Keys.BACK) || (keyCode == Keys.DPAD_DOWN))
 		{
 			flag = true;
 			if (((ThGame) Gdx.app.getApplicationListener()).helper.isFullScreenSmallShowing())

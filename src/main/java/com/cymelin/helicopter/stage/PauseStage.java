@@ -4,6 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.cymelin.games.assets.Fonts;
 import com.cymelin.games.assets.Sounds;
 import com.cymelin.games.listener.ClickActorListener;
@@ -41,7 +42,7 @@ public class PauseStage extends PopupWindow
 		    }
 	    });
 		pauseLabel = new ThLabel("Paused", Fonts.getStyle("yh"));
-		pauseLabel.setAlignment(1);
+		pauseLabel.setAlignment(Align.center);
 		Utils.ActorUtil.setCenterPosition(pauseLabel, 240, 450);
 		addActor(pauseLabel);
 	}

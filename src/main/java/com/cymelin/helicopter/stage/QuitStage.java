@@ -1,6 +1,7 @@
 package com.cymelin.helicopter.stage;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.cymelin.games.assets.Sounds;
 import com.cymelin.games.listener.ClickActorListener;
@@ -114,7 +115,7 @@ public class QuitStage extends PopupWindow
 	{
 		boolean flag;
 		// back key or D-pad down
-		if ((keyCode == 4) || (keyCode == 20))
+		if ((keyCode == Keys.BACK) || (keyCode == Keys.DPAD_DOWN))
 		{
 			flag = true;
 			back2Main();
