@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.cymelin.games.assets.Sounds;
 import com.cymelin.games.scene.screen.THScene;
 import com.cymelin.games.utils.LogUtils;
+import com.cymelin.games.var.THConfig;
 
 import cymelin.thandroid.pet.apis.DoodleHelper;
 
@@ -41,7 +42,7 @@ public class ThGame implements ApplicationListener, InputProcessor {
     	Gdx.input.setCatchBackKey(true);
     	Gdx.input.setInputProcessor(this);
 		LogUtils.setLogLevel(Application.LOG_NONE);
-	    camera = new OrthographicCamera(480, 800);
+	    camera = new OrthographicCamera(THConfig.WIDTH, THConfig.HEIGHT);
 		batch = new SpriteBatch();
 		screens = new IntMap<THScene>(4);
     }

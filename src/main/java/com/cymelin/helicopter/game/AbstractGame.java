@@ -20,12 +20,13 @@ import com.cymelin.games.ui.ThLabel;
 import com.cymelin.games.uitool.cocos2d.CocoStudioUIEditor;
 import com.cymelin.helicopter.Helicopter;
 import com.cymelin.helicopter.Robot;
+import com.cymelin.helicopter.assets.Config;
 import com.cymelin.helicopter.assets.FlurryManger;
 import com.cymelin.helicopter.assets.Preference;
 import com.cymelin.helicopter.screen.MainScreen;
 
 public abstract class AbstractGame extends ThStage{
-	public int H1=950, H2=150; //入场下移距离，开始游戏时下移距离
+	public int H1=Config.H1, H2=Config.H2; //入场下移距离，开始游戏时下移距离
 	public ThGame thGame = (ThGame) Gdx.app.getApplicationListener();
 	public Robot robot;
 	public CCGroup menus, runMenu;
@@ -48,7 +49,7 @@ public abstract class AbstractGame extends ThStage{
 	public void operater() {
 		super.operater();
 		ThImage bg = new ThImage(Textures.createPatch("bg1"));
-		bg.setSize(480, Integer.MAX_VALUE);
+		bg.setSize(Config.WIDTH, Integer.MAX_VALUE);
 		parseGroup.addActor(bg);
 		bg.toBack();
 		gameGroup = new Group();
@@ -77,7 +78,7 @@ public abstract class AbstractGame extends ThStage{
 								Preference.setting.hasFilm = true;
 								Helicopter.isReplay = true;
 								Preference.save();
-								getScreen().game.gotoScreen(2);
+								getScreen().game.gotoScreen(Helicopter.FILM);
 							}
 							getScreen().game.helper.showAd(false);
 							clickPlay = true;
@@ -85,7 +86,7 @@ public abstract class AbstractGame extends ThStage{
 							{
 								Preference.setting.hasMainPlay = true;
 								Preference.save();
-								FlurryManger.log("MainMenu_Play_First");
+								FlurryManger.log(FlurryManger.MainMenu_Play_First);
 							}
 							float dur = 0.3f;
 							float offset = 500;
@@ -113,7 +114,7 @@ public abstract class AbstractGame extends ThStage{
 						}
 						else if(name.equals("film"))
 						{
-							thGame.gotoScreen(2);
+							thGame.gotoScreen(Helicopter.FILM);
 						}
 						else if(name.equals("sound"))
 						{
@@ -163,8 +164,8 @@ public abstract class AbstractGame extends ThStage{
 		soundSwitch.getColor().a = Preference.setting.music ? 0 : 1;
 		if(!isReplay)
 		{
-			parseGroup.setY(1100);
-			gameGroup.setY(1100);
+			parseGroup.setY(Config.H);
+			gameGroup.setY(Config.H);
 			addActor(robot);
 			top.translate(0, 500);
 			left.translate(-500, 0);
@@ -247,9 +248,9 @@ public abstract class AbstractGame extends ThStage{
 					if(!Preference.setting.hasTap)
 					{
 						Preference.setting.hasTap = true;
-						FlurryManger.log("Play_First");
+						FlurryManger.log(FlurryManger.Play_First);
 					}
-					FlurryManger.log("Play_Replay");
+					FlurryManger.log(FlurryManger.Play_Replay);
 			}})));
 		}
 	}
@@ -269,7 +270,7 @@ public abstract class AbstractGame extends ThStage{
 				else if(!isRunning)
 				{
 					Helicopter.isReplay = false;
-					getScreen().game.gotoScreen(1);
+					getScreen().game.gotoScreen(Helicopter.MAIN);
 				}
 			}
 		}else r = super.keyUp(keycode);

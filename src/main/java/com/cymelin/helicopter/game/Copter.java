@@ -25,6 +25,7 @@ import com.cymelin.games.scene.screen.THScene;
 import com.cymelin.games.ui.ThImage;
 import com.cymelin.games.utils.LogUtils;
 import com.cymelin.games.utils.Utils;
+import com.cymelin.helicopter.assets.Config;
 import com.cymelin.helicopter.assets.FlurryManger;
 import com.cymelin.helicopter.assets.Preference;
 import com.cymelin.helicopter.assets.Properties;
@@ -145,7 +146,7 @@ public class Copter extends AbstractGame implements ContactListener {
     @Override
     public void draw() {
         super.draw();
-        view.physics.cameraMoveToY((400 - gameGroup.getY()) * .02f);
+        view.physics.cameraMoveToY((400 - gameGroup.getY()) * Physics.PX2M);
         view.physics.draw();
     }
 
@@ -167,7 +168,7 @@ public class Copter extends AbstractGame implements ContactListener {
                 view.physics.getBody(robot).setLinearVelocity(0, speed);
                 view.physics.getWorld().setGravity(new Vector2(headLeft ? -gravity : gravity, 0));
                 Body body = view.physics.getBody(robot);
-                body.setTransform(body.getPosition().add(0, 0.02f * deadH), 0);
+                body.setTransform(body.getPosition().add(0, Physics.PX2M * deadH), 0);
                 gameGroup.addActor(robot);
                 isRunning = true;
                 // blink while invulnerable, then restore normal collisions
@@ -198,7 +199,7 @@ public class Copter extends AbstractGame implements ContactListener {
         gameGroup.addAction(Actions.moveBy(0, dropH, dur));
         addActor(robot);
         Body body = view.physics.getBody(robot);
-        body.setTransform(body.getPosition().add(0, -0.02f * deadH), 0);
+        body.setTransform(body.getPosition().add(0, -Physics.PX2M * deadH), 0);
     }
 
     private void fallRobotUp() {
@@ -226,8 +227,8 @@ public class Copter extends AbstractGame implements ContactListener {
     public void addHolderFixture(Body body, boolean isLeft) {
         body.destroyFixture(body.getFixtureList().get(0));
         Actor actor = (Actor) body.getUserData();
-        float w = actor.getWidth() * .02f;
-        float h = actor.getHeight() * .02f;
+        float w = actor.getWidth() * Physics.PX2M;
+        float h = actor.getHeight() * Physics.PX2M;
         int index = 0;
         float vertice[] = new float[8];
 
@@ -257,9 +258,9 @@ public class Copter extends AbstractGame implements ContactListener {
     public void addCaseFixture(Body body) {
         body.destroyFixture(body.getFixtureList().get(0));
         Actor actor = (Actor) body.getUserData();
-        float w = actor.getWidth() * .02f;
-        float h = actor.getHeight() * .02f;
-        float oh = actor.getOriginY() * .02f;
+        float w = actor.getWidth() * Physics.PX2M;
+        float h = actor.getHeight() * Physics.PX2M;
+        float oh = actor.getOriginY() * Physics.PX2M;
 
         float m1 = 0.04f;
         float vertice1[] = new float[8];
@@ -328,7 +329,7 @@ public class Copter extends AbstractGame implements ContactListener {
             physics.getWorld().setContactListener(Copter.this);
             physics.getBuilder().restitution(0).friction(0.1f).density(10).group(ROBOT_GROUOP)
                     .buildBox(robot, 0.5f);
-            physics.createWalls(0, -1073741824, 480, 1073741824);
+            physics.createWalls(0, -1073741824, Config.WIDTH, 1073741824);
 
             lefts = new Array<Body>();
             rights = new Array<Body>();
@@ -341,8 +342,8 @@ public class Copter extends AbstractGame implements ContactListener {
         }
 
         public void init() {
-            levelSize = 3;
-            for (int i = 0; i < 3; i++) {
+            levelSize = CACHE_UP;
+            for (int i = 0; i < CACHE_UP; i++) {
                 createOne(i);
             }
         }
@@ -406,7 +407,7 @@ public class Copter extends AbstractGame implements ContactListener {
             if ((id & 1) == 0) {
                 Utils.ActorUtil.setCenterPosition(cloud, (center - gapLen / 2) / 2 + randPos.x, randPos.y + YY);
             } else {
-                Utils.ActorUtil.setCenterPosition(cloud, (center + gapLen / 2 + 480) / 2 + randPos.x, randPos.y
+                Utils.ActorUtil.setCenterPosition(cloud, (center + gapLen / 2 + Config.WIDTH) / 2 + randPos.x, randPos.y
                         + YY);
             }
 
@@ -478,12 +479,12 @@ public class Copter extends AbstractGame implements ContactListener {
                     if (getScreen().score > Preference.setting.highscore) {
                         getScreen().finishStage.setNewRecord(true);
                         Preference.setting.highscore = getScreen().score;
-                        FlurryManger.log("HighScore", getScreen().score);
+                        FlurryManger.log(FlurryManger.HighScore, getScreen().score);
                     } else {
                         getScreen().finishStage.setNewRecord(false);
                     }
 
-                    FlurryManger.log("Play_Failed", getScreen().score);
+                    FlurryManger.log(FlurryManger.Play_Failed, getScreen().score);
                     getScreen().replayCount++;
                     if (!Preference.setting.hasRate && getScreen().score > 2) {
                         Preference.setting.hasRate = true;

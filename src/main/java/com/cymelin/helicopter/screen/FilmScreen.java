@@ -1,6 +1,7 @@
 package com.cymelin.helicopter.screen;
 
 import com.cymelin.games.scene.screen.THScene;
+import com.cymelin.helicopter.Helicopter;
 import com.cymelin.helicopter.stage.FilmStage;
 
 public class FilmScreen extends THScene
@@ -14,7 +15,7 @@ public class FilmScreen extends THScene
 	
 	private FilmScreen()
 	{
-		super(2);
+		super(Helicopter.FILM);
 	}
 	
 	@Override

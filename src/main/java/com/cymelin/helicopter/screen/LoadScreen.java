@@ -1,6 +1,7 @@
 package com.cymelin.helicopter.screen;
 
 import com.cymelin.games.scene.screen.THScene;
+import com.cymelin.helicopter.Helicopter;
 import com.cymelin.helicopter.stage.LoadStage;
 
 public class LoadScreen extends THScene
@@ -14,7 +15,7 @@ public class LoadScreen extends THScene
 	
 	private LoadScreen()
 	{
-		super(0);
+		super(Helicopter.LOAD);
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ public class MainScreen extends THScene
 	
 	private MainScreen()
 	{
-		super(1);
+		super(Helicopter.MAIN);
 	}
 	
 	public int score;
@@ -67,14 +67,14 @@ public class MainScreen extends THScene
 			Preference.setting.gold = new DInterger(1);
 			Preference.save();
 
-			FlurryManger.log("Coins_Out", "default", 1);
+			FlurryManger.log(FlurryManger.Coins_Out, "default", 1);
 		}
 		if (!Preference.setting.hasMainMenu)
 		{
 			Preference.setting.hasMainMenu = true;
 			Preference.save();
 			
-			FlurryManger.log("MainMenu_Displayed_First");
+			FlurryManger.log(FlurryManger.MainMenu_Displayed_First);
 		}
 		
 		Sounds.playMusic("m_startmenu");

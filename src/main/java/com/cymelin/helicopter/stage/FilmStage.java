@@ -112,7 +112,7 @@ public class FilmStage extends NormalWindow
 		{
 			getScreen().game.helper.showAd(true);
 		}
-		getScreen().game.gotoScreen(1);
+		getScreen().game.gotoScreen(Helicopter.MAIN);
 		Sounds.playMusic("m_startmenu");
 	}
 }

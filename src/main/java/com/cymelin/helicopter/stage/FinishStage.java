@@ -54,14 +54,14 @@ public class FinishStage extends PopupWindow
 	    			if (n.equals("main_menu"))
 					{
 		    			Helicopter.isReplay = false;
-		    			getScreen().game.gotoScreen(1);
+		    			getScreen().game.gotoScreen(Helicopter.MAIN);
 					} else if (n.equals("replay"))
 	    			{
 		    			Helicopter.isReplay = true;
-		    			getScreen().game.gotoScreen(1);
+		    			getScreen().game.gotoScreen(Helicopter.MAIN);
 					} else if (n.equals("diamond") || n.equals("buy"))
 	    			{
-	    				FlurryManger.log("Coins_Open", "buy");
+	    				FlurryManger.log(FlurryManger.Coins_Open, "buy");
 	    				hide();
 	    				getScreen().shopStage.show();
 					} else if (n.equals("continue"))
@@ -150,7 +150,7 @@ public class FinishStage extends PopupWindow
 			} else
 			{
     			Helicopter.isReplay = false;
-    			getScreen().game.gotoScreen(1);
+    			getScreen().game.gotoScreen(Helicopter.MAIN);
 			}
 		} else
 		{

@@ -8,7 +8,9 @@ import com.cymelin.games.assets.Textures;
 import com.cymelin.games.game.ThGame;
 import com.cymelin.games.scene.group.CCGroup;
 import com.cymelin.games.uitool.cocos2d.CocoStudioUIEditor;
+import com.cymelin.helicopter.Helicopter;
 import com.cymelin.helicopter.Robot;
+import com.cymelin.helicopter.assets.Config;
 import com.cymelin.helicopter.assets.Preference;
 import com.cymelin.helicopter.assets.XflManager;
 import com.cymelin.helicopter.screen.LoadScreen;
@@ -37,8 +39,8 @@ public class LoadStage extends NormalWindow
 		Textures.putNonLoadTexture("load", new TextureAtlas(Gdx.files.internal("atlas/loading.atlas")));
 		XflManager.load();
 		CCGroup m = CocoStudioUIEditor.parseJsonFile("loading");
-		m.setY(1100);
-		((Actor) m.getActorMap().get("loading")).translate(0, -1100);
+		m.setY(Config.H);
+		((Actor) m.getActorMap().get("loading")).translate(0, -Config.H);
 		((Actor) m.getActorMap().get("robot")).remove();
 		addActor(m);
 		
@@ -59,7 +61,7 @@ public class LoadStage extends NormalWindow
 			{
 				((ThGame) Gdx.app.getApplicationListener()).helper.showFullScreenSmallAds(true, false);
 			}
-			scene.game.gotoScreen(1);
+			scene.game.gotoScreen(Helicopter.MAIN);
 		}
 	}
 

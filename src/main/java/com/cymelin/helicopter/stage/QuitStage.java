@@ -45,7 +45,7 @@ public class QuitStage extends PopupWindow
 						back2Main();
 	    			} else if (n.equals("more_game"))
 	    			{
-						FlurryManger.log("QuitMoreGames_Open");
+						FlurryManger.log(FlurryManger.QuitMoreGames_Open);
 						getScreen().game.helper.moreGames();
 	    			}
 	    		}
@@ -78,7 +78,7 @@ public class QuitStage extends PopupWindow
         	quit1.setVisible(false);
         	quit2.setVisible(true);
         }
-		FlurryManger.log("Quit_Open");
+		FlurryManger.log(FlurryManger.Quit_Open);
 		getScreen().copter.acting = false;
         super.show();
 	}

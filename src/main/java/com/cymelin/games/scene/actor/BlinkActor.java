@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.cymelin.games.scene.stage.ThStage;
 import com.cymelin.games.utils.Utils;
+import com.cymelin.games.var.THConfig;
 
 /** Blinking Actor
  * 
@@ -122,7 +123,7 @@ public class BlinkActor extends Actor {
 			Utils.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
 			Utils.shapeRenderer.setColor(getColor());
-			Utils.shapeRenderer.rect(0, 0, 480f, 800f);
+			Utils.shapeRenderer.rect(0, 0, THConfig.WIDTH, THConfig.HEIGHT);
 
 			Utils.shapeRenderer.end();
 			
