@@ -80,7 +80,7 @@ public class Sounds {
 	private static Sound getSound(String soundName){
 		Sound sound = soundMap.get(soundName);
 		if(sound == null){
-			sound = (Sound)THAssets.manager.get(soundNameMap.get(soundName));
+			sound = THAssets.manager.get(soundNameMap.get(soundName));
 			soundMap.put(soundName, sound);
 		}
 		return sound;

@@ -270,7 +270,7 @@ public class Utils {
 			if (parseGroup.getActorMap().get(imageName) instanceof ThImage) {
 				ProgressBar bar = new ProgressBar(((ThImage) parseGroup.getActorMap().get(imageName))
 						.getRegion(), horizontal);
-				replace(bar, (Actor) parseGroup.getActorMap().get(imageName));
+				replace(bar, parseGroup.getActorMap().get(imageName));
 				parseGroup.getActorMap().put(imageName, bar);
 			}
 		}

@@ -111,7 +111,7 @@ public class FinishStage extends PopupWindow
 	public void show()
 	{
 		getScreen().game.helper.showAd(true);
-		((Actor) getScreen().copter.runMenu.getActorMap().get("pause")).setVisible(false);
+		getScreen().copter.runMenu.getActorMap().get("pause").setVisible(false);
 		// the price doubles with every continue
 		needGold = 1 << (getScreen().replayCount - 1);
 		need.setText(needGold + "");

@@ -2,7 +2,6 @@ package com.cymelin.helicopter.stage;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cymelin.games.assets.THAssets;
 import com.cymelin.games.assets.Textures;
 import com.cymelin.games.game.ThGame;
@@ -40,8 +39,8 @@ public class LoadStage extends NormalWindow
 		XflManager.load();
 		CCGroup m = CocoStudioUIEditor.parseJsonFile("loading");
 		m.setY(Config.H);
-		((Actor) m.getActorMap().get("loading")).translate(0, -Config.H);
-		((Actor) m.getActorMap().get("robot")).remove();
+		m.getActorMap().get("loading").translate(0, -Config.H);
+		m.getActorMap().get("robot").remove();
 		addActor(m);
 		
 		Robot r = new Robot();

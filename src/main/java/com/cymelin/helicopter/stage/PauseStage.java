@@ -60,7 +60,7 @@ public class PauseStage extends PopupWindow
 		getScreen().game.helper.showAd(true);
 		getScreen().copter.acting = false;
 		pauseLabel.setText("Paused");
-		((Actor) getScreen().copter.runMenu.getActorMap().get("pause")).setVisible(false);
+		getScreen().copter.runMenu.getActorMap().get("pause").setVisible(false);
 		super.show();
 	}
 	
@@ -92,7 +92,7 @@ public class PauseStage extends PopupWindow
 				setVisible(false);
 				touchable = false;
 				getScreen().copter.acting = true;
-				((Actor) getScreen().copter.runMenu.getActorMap().get("pause")).setVisible(true);
+				getScreen().copter.runMenu.getActorMap().get("pause").setVisible(true);
 				Sounds.playMusic("m_startmenu");
 			}
 		})));
