@@ -82,8 +82,7 @@ public class ModifyManager {
 
             return insertFrame;
         } else {
-            insertFrame = this.insertFrames.get(name);
-            return insertFrame;
+            return this.insertFrames.get(name);
         }
     }
 

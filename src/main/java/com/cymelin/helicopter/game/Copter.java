@@ -100,8 +100,7 @@ public class Copter extends AbstractGame implements ContactListener {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        boolean ret = super.touchDown(screenX, screenY, pointer, button);
-        return ret;
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     private int findSequence(float g) {

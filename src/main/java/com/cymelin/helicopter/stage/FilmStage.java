@@ -88,11 +88,9 @@ public class FilmStage extends NormalWindow
 	@Override
 	public boolean keyUp(int keyCode)
 	{
-		boolean flag;
 		// back key or D-pad down
 		if ((keyCode == Keys.BACK) || (keyCode == Keys.DPAD_DOWN))
 		{
-			flag = true;
 			if (((ThGame) Gdx.app.getApplicationListener()).helper.isFullScreenSmallShowing())
 			{
 				((ThGame) Gdx.app.getApplicationListener()).helper.showFullScreenSmallAds(false, false);
@@ -100,10 +98,9 @@ public class FilmStage extends NormalWindow
 			{
 				back2Main();
 			}
-			return flag;
+			return true;
 		}
-		flag = super.keyUp(keyCode);
-		return flag;
+		return super.keyUp(keyCode);
 	}
 	
 	private void back2Main()
