@@ -495,11 +495,11 @@ public class Physics implements Disposable, InputProcessor {
             bdef.type = type;
             bdef.position.set(phyX * PX2M, phyY * PX2M);
 
-            Body fboy = world.createBody(bdef);
-            fboy.createFixture(fdef);
+            Body body = world.createBody(bdef);
+            body.createFixture(fdef);
             shape.dispose();
 
-            return fboy;
+            return body;
         }
 
         // CIRCLE from pixel position vector
@@ -512,7 +512,7 @@ public class Physics implements Disposable, InputProcessor {
         // BOX from pixel position and size
         public Body build(float phyX, float phyY, float width, float height) {
 
-            Body fboy = getBodyFactory(type).at(phyX * PX2M, phyY * PX2M)
+            Body body = getBodyFactory(type).at(phyX * PX2M, phyY * PX2M)
                     .allowSleep(true)
                     .withFixture(((BoxFactory) B2d.box(width * PX2M, height * PX2M).density(density)
                             .friction(friction).restitution(restitution))
@@ -523,11 +523,11 @@ public class Physics implements Disposable, InputProcessor {
             filter.maskBits = maskBits;
             filter.categoryBits = categoryBits;
 
-            for (Fixture fix : fboy.getFixtureList()) {
+            for (Fixture fix : body.getFixtureList()) {
                 fix.setFilterData(filter);
             }
 
-            return fboy;
+            return body;
         }
 
         // BOX from pixel position vector

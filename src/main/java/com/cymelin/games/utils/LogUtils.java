@@ -48,8 +48,8 @@ public class LogUtils {
         Gdx.app.error(tag(tag), message, exception);
     }
 
-	public static final void setLogLevel(final int LOG_DEBUG) {
-		Gdx.app.setLogLevel(LOG_DEBUG);
+	public static final void setLogLevel(final int logLevel) {
+		Gdx.app.setLogLevel(logLevel);
 		
 	}
 }

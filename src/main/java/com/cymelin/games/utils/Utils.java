@@ -239,8 +239,8 @@ public class Utils {
 
 		public final static void setGroupColor(Actor actor, Color color) {
 			if (actor instanceof Group) {
-				for (Actor aa : ((Group) actor).getChildren()) {
-					setGroupColor(aa, color);
+				for (Actor child : ((Group) actor).getChildren()) {
+					setGroupColor(child, color);
 				}
 			} else if (actor instanceof Label) {
 				actor.getColor().a = (color.a == 1) ? 1f : 0.7f;

@@ -13,13 +13,13 @@ public class Properties {
 	public static void flush() {
 		LogUtils.error(Properties.class, "path: " + System.getProperty("user.dir"));
 		file = Gdx.files.internal("attributes.txt");
-		String s = file.readString();
-		String[] ss = s.split("\n");
-		for (String sss : ss) {
-			String[] lines = sss.split(":");
+		String text = file.readString();
+		String[] lines = text.split("\n");
+		for (String line : lines) {
+			String[] pair = line.split(":");
 			try {
-				attributes.put(lines[0], Float.parseFloat(lines[1]));
-				LogUtils.error(Properties.class, lines[0] + ":" + lines[1]);
+				attributes.put(pair[0], Float.parseFloat(pair[1]));
+				LogUtils.error(Properties.class, pair[0] + ":" + pair[1]);
 			} catch (Exception e) {
 			}
 		}

@@ -58,8 +58,8 @@ public class Copter extends AbstractGame implements ContactListener {
     static boolean headLeft = true;
     Vector2 impulse = new Vector2(0, 10);
 
-    public Copter(THScene screen2, boolean isReplay) {
-        super(screen2, isReplay);
+    public Copter(THScene scene, boolean isReplay) {
+        super(scene, isReplay);
     }
 
     public static void loadAttribute() {
@@ -122,16 +122,16 @@ public class Copter extends AbstractGame implements ContactListener {
         super.act(delta);
         if (isRunning && !isOver) {
             float g = -Gdx.input.getAccelerometerX();
-            boolean tmp;
+            boolean newHeadLeft;
             if (g > 1) {
-                tmp = false;
+                newHeadLeft = false;
             } else if (g < -1) {
-                tmp = true;
+                newHeadLeft = true;
             } else {
-                tmp = headLeft;
+                newHeadLeft = headLeft;
             }
-            if (tmp != headLeft) {
-                headLeft = tmp;
+            if (newHeadLeft != headLeft) {
+                headLeft = newHeadLeft;
                 Sounds.playSound("fx_flip");
             }
 
